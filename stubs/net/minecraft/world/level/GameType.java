@@ -1,0 +1,6 @@
+package net.minecraft.world.level;
+
+// Stands in for Minecraft's GameType.
+public enum GameType {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

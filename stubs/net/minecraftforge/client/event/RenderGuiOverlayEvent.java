@@ -1,0 +1,31 @@
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
+import net.minecraftforge.eventbus.api.Event;
+
+// Stands in for Forge's RenderGuiOverlayEvent: one HUD overlay about to be drawn.
+public class RenderGuiOverlayEvent extends Event {
+    private final GuiGraphics guiGraphics;
+    private final NamedGuiOverlay overlay;
+
+    RenderGuiOverlayEvent(GuiGraphics guiGraphics, NamedGuiOverlay overlay) {
+        this.guiGraphics = guiGraphics;
+        this.overlay = overlay;
+    }
+
+    public GuiGraphics getGuiGraphics() {
+        return guiGraphics;
+    }
+
+    public NamedGuiOverlay getOverlay() {
+        return overlay;
+    }
+
+    // Cancelling it keeps vanilla from drawing that overlay.
+    public static class Pre extends RenderGuiOverlayEvent {
+        public Pre(GuiGraphics guiGraphics, NamedGuiOverlay overlay) {
+            super(guiGraphics, overlay);
+        }
+    }
+}

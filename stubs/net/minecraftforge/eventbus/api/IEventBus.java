@@ -1,0 +1,12 @@
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+// Stands in for Forge's IEventBus.
+public interface IEventBus {
+    <T extends Event> void addListener(Consumer<T> consumer);
+
+    void register(Object target);
+
+    boolean post(Event event);
+}
