@@ -3,7 +3,9 @@ package net.minecraftforge.eventbus;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -18,6 +20,7 @@ public class EventBus implements IEventBus {
     }
 
     private final List<Listener> listeners = new ArrayList<>();
+    private final Set<Object> registered = new HashSet<>();
 
     @Override
     @SuppressWarnings("unchecked")
@@ -26,17 +29,25 @@ public class EventBus implements IEventBus {
         listeners.add(new Listener(type, event -> consumer.accept((T) event)));
     }
 
-    // A class gives its static @SubscribeEvent methods, an instance its non-static ones.
+    // A class gives its static @SubscribeEvent methods, an instance its non-static ones; a target
+    // with none, or with ones of the other kind, is refused. A second register does nothing.
     @Override
     public void register(Object target) {
+        if (registered.contains(target)) return;
         boolean isClass = target instanceof Class;
         Class<?> owner = isClass ? (Class<?>) target : target.getClass();
+        List<Listener> found = new ArrayList<>();
         for (Method method : owner.getMethods()) {
-            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
-                Object receiver = isClass ? null : target;
-                listeners.add(new Listener(method.getParameterTypes()[0], event -> invoke(method, receiver, event)));
+            if (!method.isAnnotationPresent(SubscribeEvent.class)) continue;
+            if (Modifier.isStatic(method.getModifiers()) != isClass) {
+                throw new IllegalArgumentException(method + " is of the wrong kind for register(" + target + ")");
             }
+            Object receiver = isClass ? null : target;
+            found.add(new Listener(method.getParameterTypes()[0], event -> invoke(method, receiver, event)));
         }
+        if (found.isEmpty()) throw new IllegalArgumentException(owner + " has no @SubscribeEvent methods");
+        listeners.addAll(found);
+        registered.add(target);
     }
 
     private static void invoke(Method method, Object receiver, Event event) {

@@ -39,7 +39,7 @@ public class PlayerHealthDisplayMod {
         // the static values that the renderer reads.
         modEventBus.addListener(com.example.playerhealthdisplay.config.ModConfig::handleConfigEvent);
         
-        forgeEventBus.register(this);
+        forgeEventBus.register(HealthBarRenderer.class);
     }
 
     private void onCommonSetup(final FMLCommonSetupEvent event) {
@@ -48,11 +48,11 @@ public class PlayerHealthDisplayMod {
 
     private void onClientSetup(final FMLClientSetupEvent event) {
         LOGGER.info("Player Health Display Mod 客户端初始化...");
-        // Copies the loaded client values into the static fields before the renderer is
-        // registered, so drawing uses file values rather than the field defaults.
+        // Copies the loaded client values into the static fields, so drawing uses file values
+        // rather than the field defaults.
         com.example.playerhealthdisplay.config.ModConfig.refreshClientConfig();
         
         // 注册客户端渲染事件处理器
-        MinecraftForge.EVENT_BUS.register(new HealthBarRenderer());
+        MinecraftForge.EVENT_BUS.register(HealthBarRenderer.class);
     }
 }

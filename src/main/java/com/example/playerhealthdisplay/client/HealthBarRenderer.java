@@ -68,9 +68,9 @@ public class HealthBarRenderer {
     }
 
     /**
-     * Draws up to three stacked 87x12 bars at the same x: health at the bottom, armor 14 pixels
-     * above it, absorption 14 above armor. The armor row stays reserved even when armor is zero,
-     * so the absorption bar never moves down.
+     * Draws up to three stacked bars, 87 pixels wide and of the configured height, at the same x:
+     * health at the bottom, armor 2 pixels above it, absorption 2 above armor. The armor row stays
+     * reserved even when armor is zero, so the absorption bar never moves down.
      */
     private static void renderHealthBar(GuiGraphics guiGraphics, int screenWidth, int screenHeight, 
                                        float currentHealth, float maxHealth, float absorptionAmount, int armorValue,
@@ -92,7 +92,7 @@ public class HealthBarRenderer {
         }
 
         int barWidth = 87; // 血条宽度
-        int barHeight = 12; // 血条高度
+        int barHeight = ModConfig.HEALTH_BAR_HEIGHT; // 血条高度
         
         // 下移5像素，但防止移出屏幕顶部
         int startY = y + 5 ;
@@ -103,12 +103,12 @@ public class HealthBarRenderer {
         int healthY = startY - barHeight;
         guiGraphics.m_280509_(x, healthY, x + barWidth, healthY + barHeight, 0xFF333333);
         
-        // 血条颜色：创造和旁观模式为蓝色，其他为红色
+        // 血条颜色：创造和旁观模式为蓝色，其他为配置的颜色
         int healthColor;
         if (gameType == GameType.CREATIVE || gameType == GameType.SPECTATOR) {
             healthColor = 0xFF3333FF; // 蓝色
         } else {
-            healthColor = 0xFFFF3333; // 红色
+            healthColor = ModConfig.HEALTH_BAR_COLOR; // 配置的颜色
         }
         
         // 计算血量比例
@@ -224,12 +224,12 @@ public class HealthBarRenderer {
     }
 
     private static void drawCenteredText(GuiGraphics guiGraphics, String text, int x, int y, int barWidth, int barHeight, int color) {
-        // 按2/3宽度估算文字宽度
-        int textWidth = (int) (Minecraft.m_91087_().f_91062_.m_92895_(text) * 2.0 / 3.0);
-        int textHeight = 5; // 估算的文字高度
+        // 文字按原尺寸绘制，宽度取测量值
+        int textWidth = Minecraft.m_91087_().f_91062_.m_92895_(text);
+        int textHeight = 8; // 文字高度
         
-        // For example, a returned width of 30 becomes 20, giving textX = x + 33 and textY = y + 3
-        // on an 87x12 bar. Text wider than the bar gets a negative offset and starts left of x.
+        // For example, a returned width of 30 gives textX = x + 28 and textY = y + 2 on an 87x12
+        // bar. Text wider than the bar gets a negative offset and starts left of x.
         int textX = x + (barWidth - textWidth) / 2;
         int textY = y + (barHeight - textHeight) / 2;
         
