@@ -1,5 +1,6 @@
 package com.example.playerhealthdisplay.client;
 
+import com.example.playerhealthdisplay.PlayerHealthDisplayMod;
 import com.example.playerhealthdisplay.config.ModConfig;
 
 import net.minecraft.client.Minecraft;
@@ -13,7 +14,7 @@ import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "playerhealthdisplay", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = PlayerHealthDisplayMod.MOD_ID, value = Dist.CLIENT)
 public class HealthBarRenderer {
 
     /**
