@@ -65,7 +65,7 @@ public class Main {
         System.out.println("Frame written to " + png.toAbsolutePath());
     }
 
-    // Steps 1 to 5: checks mods.toml, constructs the mod, registers its subscribers, loads its configs and runs setup.
+    // Checks mods.toml, constructs the mod, registers its subscribers, loads its configs and runs setup.
     public static void loadMod(Path gameDir) throws Exception {
         Class<?> modClass = PlayerHealthDisplayMod.class;
         String modId = modClass.getAnnotation(Mod.class).value();
@@ -102,7 +102,7 @@ public class Main {
         modEventBus.post(new FMLClientSetupEvent());
     }
 
-    // Step 6: joins a world with a player in it.
+    // Joins a world with a player in it.
     public static Minecraft joinWorld(float health, double maxHealth, float absorption, int armor,
                                       GameType gameType, boolean hardcore) {
         Minecraft minecraft = new Minecraft(new Window(WIDTH, HEIGHT));
@@ -112,7 +112,7 @@ public class Main {
         return minecraft;
     }
 
-    // Step 7: posts each overlay's Pre event over a plain backdrop; vanilla's own drawing is not rebuilt.
+    // Posts each overlay's Pre event over a plain backdrop; vanilla's own drawing is not rebuilt.
     public static Set<VanillaGuiOverlay> renderHud(BufferedImage frame) {
         GuiGraphics guiGraphics = new GuiGraphics(frame);
         guiGraphics.m_280509_(0, 0, WIDTH, HEIGHT, 0xFF6B8E4E);
